@@ -50,6 +50,7 @@ public class CapsidFix {
         LOGGER.info("CapsidFix mod active on server");
     }
 
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class ClientModEvents {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
