@@ -27,7 +27,7 @@ public class CapsidFixCore {
     
     @SubscribeEvent
     public static void onChunkUnload(ChunkEvent.Unload event) {
-        if (event.getLevel() instanceof ServerLevel serverLevel && event.getChunk() instanceof LevelChunk) {
+        if (event.getLevel() instanceof ServerLevel && event.getChunk() instanceof LevelChunk) {
             LevelChunk chunk = (LevelChunk) event.getChunk();
             ChunkPos chunkPos = chunk.m_7697_();
                 pendingChunks.add(chunkPos);
