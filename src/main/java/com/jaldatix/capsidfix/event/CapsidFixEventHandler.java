@@ -92,8 +92,7 @@ public class CapsidFixEventHandler {
         
         // Both stacks are non-empty at this point. A mismatch cancels on both sides, because the
         // cancel does not depend on world.f_46443_.
-        boolean itemsEqual = areItemsAndNBTEqual(capsidItem, heldItem);
-        if (!itemsEqual) {
+        if (!areItemsAndNBTEqual(capsidItem, heldItem)) {
             event.setCanceled(true);
         } else {
             if (!world.f_46443_) {
